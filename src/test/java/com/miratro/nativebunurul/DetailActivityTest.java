@@ -50,6 +50,11 @@ public class DetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The lyrics page that the WebView loaded last. */
+    private String page() {
+        return shadowOf((WebView) activity.findViewById(R.id.weblirik)).getLastLoadedUrl();
+    }
+
     private SeekBar seekBar() {
         return activity.findViewById(R.id.seekBar);
     }
@@ -71,8 +76,7 @@ public class DetailActivityTest {
     public void openingTrackShowsAndPlaysIt() throws Exception {
         open(3, 215400);
         assertEquals("3. andai aku bisa", text(R.id.txt_nama_huruf));
-        assertEquals("file:///android_asset/c3.html",
-                shadowOf((WebView) activity.findViewById(R.id.weblirik)).getLastLoadedUrl());
+        assertEquals("file:///android_asset/c3.html", page());
         try (InputStream page = activity.getAssets().open("c3.html")) {
             assertTrue(new Scanner(page).useDelimiter("\\A").next().contains("3. andai aku bisa"));
         }
@@ -109,8 +113,7 @@ public class DetailActivityTest {
         assertEquals(R.drawable.ic_pause_circle_outline_black_24dp, iconResId());
         click(R.id.btn_next);
         assertEquals("2. pergilah kasih", text(R.id.txt_nama_huruf));
-        assertEquals("file:///android_asset/c2.html",
-                shadowOf((WebView) activity.findViewById(R.id.weblirik)).getLastLoadedUrl());
+        assertEquals("file:///android_asset/c2.html", page());
     }
 
     @Test
