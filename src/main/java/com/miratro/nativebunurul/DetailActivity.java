@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Plays one numbered track at a time, from 1 to jumlahlagu. It shows the track's title, a lyrics
@@ -286,6 +287,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The system may destroy the screen without back or the arrow; audio and ticker end here too.
+        stopPlaying();
+        super.onDestroy();
+    }
+
     /**
      * The duration is read before release, while the player is still usable. It is in milliseconds
      * and exceeds the seconds-based max, so SeekBar clamps it and the bar shows as full.
@@ -402,7 +410,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             public void onAdOpened() {
             }
 
-            public void onAdFailedToLoad(int error) {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
                 adView.setVisibility(View.GONE);
             }
 

@@ -14,6 +14,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
@@ -49,7 +50,8 @@ public class ExitActivity extends AppCompatActivity {
                 })
                 .withAdListener(new AdListener() {
 
-                    public void onAdFailedToLoad(int error) {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError error) {
                         iklannative.setVisibility(View.GONE);
                     }
 

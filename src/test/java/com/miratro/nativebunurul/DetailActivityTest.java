@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 /** The player, opened on a track as the song list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
+    private ActivityController<DetailActivity> controller;
     private DetailActivity activity;
     /** The player that the activity created last. */
     private MediaPlayer player;
@@ -43,7 +45,8 @@ public class DetailActivityTest {
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
         String[] titles = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.judul_lagu);
         DetailActivity.sData = new DataModel(titles[track - 1], track);
-        activity = Robolectric.buildActivity(DetailActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DetailActivity.class).setup();
+        activity = controller.get();
     }
 
     private String text(int id) {
@@ -141,7 +144,7 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void toolbarArrowAndBackReleaseThePlayerAndClose() {
+    public void toolbarArrowBackAndDestroyReleaseThePlayer() {
         open(1, 5000);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -154,11 +157,20 @@ public class DetailActivityTest {
         open(2, 5000);
         activity.onBackPressed();
         assertLeft();
+
+        // The system may destroy the screen without either.
+        open(3, 5000);
+        controller.destroy();
+        assertReleased();
     }
 
     private void assertLeft() {
-        assertEquals(State.END, shadowOf(player).getState());
         assertTrue(activity.isFinishing());
+        assertReleased();
+    }
+
+    private void assertReleased() {
+        assertEquals(State.END, shadowOf(player).getState());
         // The ticker is gone: nothing is left to run on the main looper.
         idle(2);
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());

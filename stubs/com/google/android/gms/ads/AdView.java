@@ -26,11 +26,11 @@ public class AdView extends View {
         this.listener = listener;
     }
 
-    /** Answers later on the main looper, as the SDK does: no ad (no fill, code 3). */
+    /** Answers later on the main looper, as the SDK does: no ad (no fill). */
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onAdFailedToLoad(3);
+                listener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
