@@ -75,7 +75,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         ButterKnife.bind(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         adContainerView.addView(adView);
         loadBanner();
 
-        getIntent();
         judul = sData.name;
         // Becomes the starting track number. putarLagu only recognises 1 to 20.
         suara = sData.id_;
@@ -315,8 +314,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         long duration = mPlayer.getDuration(); // In milliseconds
         long due = mPlayer.getCurrentPosition();
 
-        txtCurrentDurasi.setText(""+ milliSecondsToTimer(due));
-        txtDurasi.setText(""+milliSecondsToTimer(duration));
+        txtCurrentDurasi.setText(milliSecondsToTimer(due));
+        txtDurasi.setText(milliSecondsToTimer(duration));
     }
 
     protected void initializeSeekBar() {
