@@ -312,9 +312,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
     protected void getAudioStats() {
         long duration = mPlayer.getDuration(); // In milliseconds
-        long due = mPlayer.getCurrentPosition();
+        long currentPosition = mPlayer.getCurrentPosition();
 
-        txtCurrentDurasi.setText(milliSecondsToTimer(due));
+        txtCurrentDurasi.setText(milliSecondsToTimer(currentPosition));
         txtDurasi.setText(milliSecondsToTimer(duration));
     }
 
