@@ -435,7 +435,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      * Anchored adaptive banner size for the current orientation, using the screen width in dp.
      */
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -446,7 +446,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         float adWidthPixels = outMetrics.widthPixels;
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 this, (int) (adWidthPixels / density));
     }
