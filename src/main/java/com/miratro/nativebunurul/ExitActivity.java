@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
  */
 public class ExitActivity extends AppCompatActivity {
 
-    private Button cancel, exit, rate;
+    private Button share, exit, rate;
     private RelativeLayout iklannative;
 
     @Override
@@ -31,7 +31,7 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        cancel = findViewById(R.id.id_cancel);
+        share = findViewById(R.id.id_cancel);
         exit = findViewById(R.id.id_exit);
         rate = findViewById(R.id.id_rate);
         iklannative = findViewById(R.id.iklannative);
@@ -64,17 +64,17 @@ public class ExitActivity extends AppCompatActivity {
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
 
-        // Despite its name, this button starts a plain-text share of the shareit string followed
+        // Despite its id, this button starts a plain-text share of the shareit string followed
         // by the store listing address.
-        cancel.setOnClickListener(new View.OnClickListener() {
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent share = new Intent();
-                share.setAction(Intent.ACTION_SEND);
-                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareit) +
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shareit) +
                         "https://play.google.com/store/apps/details?id=com.bunurullagu.chrisyeoffline");
-                share.setType("text/plain");
-                startActivity(share);
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
             }
         });
         exit.setOnClickListener(new View.OnClickListener() {
